@@ -10,6 +10,12 @@ public class ApiClient {
     private static final String BASE_URL = "https://service.example/api/";
 
     /**
+     * The system property deliverynote.baseUrl points the app at another server, such as the
+     * stand-in in stubs/ on this machine; without it BASE_URL is used.
+     */
+    private static final String BASE_URL_PROPERTY = "deliverynote.baseUrl";
+
+    /**
      * One OkHttp client and one Retrofit instance are shared by every service created here, so all
      * requests use the same base URL, converter and connection pool.
      */
@@ -18,7 +24,7 @@ public class ApiClient {
 
     private static Retrofit buildRetrofit(OkHttpClient client) {
         return new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY, BASE_URL))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

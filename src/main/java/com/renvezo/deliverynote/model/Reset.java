@@ -1,0 +1,7 @@
+package com.renvezo.deliverynote.model;
+
+/**
+ * Reply type of ApiInterface.resetpassword, which nothing calls yet.
+ */
+public class Reset {
+}
