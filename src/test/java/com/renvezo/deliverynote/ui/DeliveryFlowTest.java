@@ -1,0 +1,163 @@
+package com.renvezo.deliverynote.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvezo.deliverynote.R;
+import com.renvezo.deliverynote.TestServer;
+import com.renvezo.deliverynote.adapter.InvoiceViewHolder;
+import com.renvezo.deliverynote.adapter.OtpViewHolder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 3 to 6 through the real screens against the server stand-in: the deliveries, a route, an
+ * invoice and its checkout. Checkout sends only the rows on screen, so the screen is a tall one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1500dp")
+public class DeliveryFlowTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        TestServer.signIn(1, "Amina Otieno", 10);
+        TestServer.gpsAt(-1.29, 36.82);
+    }
+
+    /** The row of the list that shows the given customer. */
+    private View row(RecyclerView list, String customer) throws Exception {
+        TestServer.idleUntil(() -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (customer.equals(((TextView) row.findViewById(R.id.customerNametxt)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row for " + customer);
+    }
+
+    private Invoice invoice(int id, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Invoice.class)
+                .putExtra("id", id).putExtra("name", name).putExtra("phone", "0722000100")
+                .putExtra("address", "Moi Avenue 12, Nairobi").putExtra("invoice", "INV-" + id);
+        return Robolectric.buildActivity(Invoice.class, intent).setup().get();
+    }
+
+    /** Opens Checkout from the invoice's button, as the driver does, and waits for its rows. */
+    private Checkout checkout(int id, String name) throws Exception {
+        Invoice invoice = invoice(id, name);
+        invoice.findViewById(R.id.btnCheckout).performClick();
+        Intent next = shadowOf(invoice).getNextStartedActivity();
+        assertEquals(Checkout.class.getName(), next.getComponent().getClassName());
+        Checkout checkout = Robolectric.buildActivity(Checkout.class, next).setup().get();
+        TestServer.idleUntil(() -> checkout.recyclerView.getChildCount() > 0 && checkout.otprecyclerview.getChildCount() > 0);
+        assertEquals(name, ((TextView) checkout.findViewById(R.id.cName)).getText().toString());
+        return checkout;
+    }
+
+    private void submit(Checkout checkout, String... codes) {
+        for (int i = 0; i < codes.length; i++) {
+            ((OtpViewHolder) checkout.otprecyclerview.findViewHolderForLayoutPosition(i)).code.setText(codes[i]);
+        }
+        checkout.customerName.setText("Grace Wanjiru");
+        checkout.btnCheckOut.performClick();
+    }
+
+    @Test
+    public void deliveriesAreListedWithTheirState() throws Exception {
+        Delivery delivery = Robolectric.buildActivity(Delivery.class).setup().get();
+        RecyclerView list = delivery.findViewById(R.id.recylerView);
+        Button open = row(list, "Lakeview Hotel").findViewById(R.id.btnStartTrip);
+        Button done = row(list, "Corner Shop").findViewById(R.id.btnStartTrip);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Start Route", open.getText().toString());
+        assertEquals("Done", done.getText().toString());
+        assertFalse(done.isEnabled());
+        assertEquals(View.GONE, delivery.findViewById(R.id.noInternet).getVisibility());
+    }
+
+    @Test
+    public void aDispatchWithoutDeliveriesShowsTheEmptyView() throws Exception {
+        TestServer.signIn(1, "Amina Otieno", 12);
+        Delivery delivery = Robolectric.buildActivity(Delivery.class).setup().get();
+        TestServer.idleUntil(() -> delivery.findViewById(R.id.alternativelay).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, delivery.findViewById(R.id.recylerView).getVisibility());
+    }
+
+    @Test
+    public void startRouteSendsTheSignedInDispatch() throws Exception {
+        Delivery delivery = Robolectric.buildActivity(Delivery.class).setup().get();
+        row(delivery.findViewById(R.id.recylerView), "Lakeview Hotel").findViewById(R.id.btnStartTrip).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(delivery).getNextStartedActivity().getComponent().getClassName());
+        TestServer.idleUntil(() -> "Route started".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void invoiceShowsItemsAndContacts() throws Exception {
+        Invoice invoice = invoice(100, "Green Grocers");
+        TestServer.idleUntil(() -> invoice.recyclerView.getChildCount() == 2 && invoice.contactsRecycler.getChildCount() == 2);
+        View item = invoice.recyclerView.getChildAt(0);
+        assertEquals("Maize flour 2kg", ((TextView) item.findViewById(R.id.itemnametxt)).getText().toString());
+        assertEquals("5.0 pcs", ((TextView) item.findViewById(R.id.todevquan)).getText().toString());
+        View contact = invoice.contactsRecycler.getChildAt(1);
+        assertEquals("Peter Kamau", ((TextView) contact.findViewById(R.id.clientName)).getText().toString());
+        contact.findViewById(R.id.callPhone).performClick();
+        Intent dial = shadowOf(invoice).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0733000101", dial.getDataString());
+    }
+
+    @Test
+    public void checkoutIsAcceptedAndTheDeliveryShowsDone() throws Exception {
+        Checkout checkout = checkout(100, "Green Grocers");
+        InvoiceViewHolder first = (InvoiceViewHolder) checkout.recyclerView.findViewHolderForLayoutPosition(0);
+        first.accepted_quantity.getText().replace(0, first.accepted_quantity.length(), "4");
+        first.feeback.setText("one bag torn");
+        submit(checkout, "4821");
+        TestServer.idleUntil(() -> "Invoice checked out".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(checkout.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+
+        Delivery delivery = Robolectric.buildActivity(Delivery.class).setup().get();
+        assertEquals("Done", ((Button) row(delivery.findViewById(R.id.recylerView), "Green Grocers").findViewById(R.id.btnStartTrip)).getText().toString());
+    }
+
+    @Test
+    public void wrongOtpIsRefused() throws Exception {
+        Checkout checkout = checkout(101, "Lakeview Hotel");
+        submit(checkout, "1357", "0000");
+        TestServer.idleUntil(() -> "Wrong OTP code".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the button comes back", View.VISIBLE, checkout.btnCheckOut.getVisibility());
+        assertFalse(checkout.isFinishing());
+    }
+
+    @Test
+    public void excessQuantityIsRefusedBeforeSending() throws Exception {
+        Checkout checkout = checkout(101, "Lakeview Hotel");
+        InvoiceViewHolder row = (InvoiceViewHolder) checkout.recyclerView.findViewHolderForLayoutPosition(0);
+        row.accepted_quantity.setFilters(new InputFilter[0]);
+        row.accepted_quantity.setText("11");
+        submit(checkout, "1357", "2468");
+        assertEquals("Please enter the correct accepted quantity", ShadowToast.getTextOfLatestToast());
+        assertTrue(checkout.btnCheckOut.isEnabled());
+        assertFalse(checkout.isFinishing());
+    }
+}
