@@ -25,8 +25,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class StubServer {
@@ -207,8 +209,8 @@ public class StubServer {
     }
 
     /**
-     * Every OTP of the invoice must come with its code and no accepted quantity may pass the
-     * delivered one; only then is the invoice completed and the checkout kept.
+     * The OTP rows given must be the invoice's, each with its code, and no accepted quantity may
+     * pass the delivered one; only then is the invoice completed and the checkout kept.
      */
     private Reply checkout(Map<String, List<String>> form) {
         JsonObject invoice = invoice(number(field(form, "dispatchid")), number(field(form, "invoiceid")));
@@ -218,17 +220,16 @@ public class StubServer {
         if (invoice.get("completestatus").getAsInt() != 0) {
             return new Reply(200, "message", "This invoice is already checked out");
         }
-        List<JsonObject> given = rows(form, "otp[]");
-        for (JsonElement e : invoice.getAsJsonArray("otps")) {
-            JsonObject otp = e.getAsJsonObject();
-            boolean matched = false;
-            for (JsonObject row : given) {
-                matched |= text(row, "partials").equals(otp.get("partials").getAsString())
-                        && text(row, "code").equals(otp.get("code").getAsString());
-            }
-            if (!matched) {
-                return new Reply(200, "error", "Wrong OTP code");
-            }
+        Set<String> codes = new HashSet<>();
+        for (JsonElement otp : invoice.getAsJsonArray("otps")) {
+            codes.add(text(otp.getAsJsonObject(), "partials") + ":" + text(otp.getAsJsonObject(), "code"));
+        }
+        Set<String> given = new HashSet<>();
+        for (JsonObject row : rows(form, "otp[]")) {
+            given.add(text(row, "partials") + ":" + text(row, "code"));
+        }
+        if (!given.equals(codes)) {
+            return new Reply(200, "error", "Wrong OTP code");
         }
         List<JsonObject> history = rows(form, "history[]");
         for (JsonObject row : history) {

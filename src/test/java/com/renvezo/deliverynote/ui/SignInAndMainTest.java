@@ -84,6 +84,8 @@ public class SignInAndMainTest {
         assertEquals("amina@example.com", main.profileEmail.getText().toString());
         assertEquals(3, main.addressList.size());
         assertEquals("Green Grocers", main.addressList.get(0).getCustomername());
+        main.findViewById(R.id.btnDeliveries).performClick();
+        assertEquals(Delivery.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
