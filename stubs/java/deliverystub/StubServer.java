@@ -232,6 +232,7 @@ public class StubServer {
             return new Reply(200, "error", "Wrong OTP code");
         }
         List<JsonObject> history = rows(form, "history[]");
+        List<JsonObject> items = new ArrayList<>();
         for (JsonObject row : history) {
             JsonObject item = find(invoice.getAsJsonArray("items"), "id", number(text(row, "historyid")));
             if (item == null) {
@@ -240,9 +241,11 @@ public class StubServer {
             if (Double.parseDouble(text(row, "a_quantity")) > item.get("itemcount").getAsDouble()) {
                 return new Reply(200, "error", "Accepted quantity is above the delivered quantity");
             }
+            items.add(item);
         }
-        for (JsonObject row : history) {
-            JsonObject item = find(invoice.getAsJsonArray("items"), "id", number(text(row, "historyid")));
+        for (int i = 0; i < history.size(); i++) {
+            JsonObject row = history.get(i);
+            JsonObject item = items.get(i);
             item.addProperty("accepted_quantity", text(row, "a_quantity"));
             item.addProperty("feedbackreason", text(row, "feedbackreason"));
         }
