@@ -24,15 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 3 to 6 through the real screens against the server stand-in: the deliveries, a route, an
- * invoice and its checkout. Checkout sends only the rows on screen, so the screen is a tall one.
+ * invoice and its checkout, on the default phone screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h1500dp")
 public class DeliveryFlowTest {
 
     @Before
@@ -42,11 +40,18 @@ public class DeliveryFlowTest {
         TestServer.gpsAt(-1.29, 36.82);
     }
 
+    /** The list's row at the position, once the list is scrolled to it as the driver does. */
+    private RecyclerView.ViewHolder scrolledTo(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        TestServer.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
     /** The row of the list that shows the given customer. */
     private View row(RecyclerView list, String customer) throws Exception {
         TestServer.idleUntil(() -> list.getChildCount() > 0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = scrolledTo(list, i).itemView;
             if (customer.equals(((TextView) row.findViewById(R.id.customerNametxt)).getText().toString())) {
                 return row;
             }
@@ -73,9 +78,9 @@ public class DeliveryFlowTest {
         return checkout;
     }
 
-    private void submit(Checkout checkout, String... codes) {
+    private void submit(Checkout checkout, String... codes) throws Exception {
         for (int i = 0; i < codes.length; i++) {
-            ((OtpViewHolder) checkout.otprecyclerview.findViewHolderForLayoutPosition(i)).code.setText(codes[i]);
+            ((OtpViewHolder) scrolledTo(checkout.otprecyclerview, i)).code.setText(codes[i]);
         }
         checkout.customerName.setText("Grace Wanjiru");
         checkout.btnCheckOut.performClick();
@@ -127,17 +132,19 @@ public class DeliveryFlowTest {
 
     @Test
     public void checkoutIsAcceptedAndTheDeliveryShowsDone() throws Exception {
-        Checkout checkout = checkout(100, "Green Grocers");
-        InvoiceViewHolder first = (InvoiceViewHolder) checkout.recyclerView.findViewHolderForLayoutPosition(0);
-        first.accepted_quantity.getText().replace(0, first.accepted_quantity.length(), "4");
-        first.feeback.setText("one bag torn");
-        submit(checkout, "4821");
+        TestServer.signIn(1, "Amina Otieno", 11);
+        Checkout checkout = checkout(110, "Hilltop School");
+        assertEquals("Checkout sends the rows laid out: all of them", 7, checkout.recyclerView.getChildCount());
+        InvoiceViewHolder last = (InvoiceViewHolder) scrolledTo(checkout.recyclerView, 6);
+        last.accepted_quantity.getText().replace(0, last.accepted_quantity.length(), "8");
+        last.feeback.setText("two trays cracked");
+        submit(checkout, "5555", "6161", "7272");
         TestServer.idleUntil(() -> "Invoice checked out".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(checkout.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
 
         Delivery delivery = Robolectric.buildActivity(Delivery.class).setup().get();
-        assertEquals("Done", ((Button) row(delivery.findViewById(R.id.recylerView), "Green Grocers").findViewById(R.id.btnStartTrip)).getText().toString());
+        assertEquals("Done", ((Button) row(delivery.findViewById(R.id.recylerView), "Hilltop School").findViewById(R.id.btnStartTrip)).getText().toString());
     }
 
     @Test
@@ -152,7 +159,7 @@ public class DeliveryFlowTest {
     @Test
     public void excessQuantityIsRefusedBeforeSending() throws Exception {
         Checkout checkout = checkout(101, "Lakeview Hotel");
-        InvoiceViewHolder row = (InvoiceViewHolder) checkout.recyclerView.findViewHolderForLayoutPosition(0);
+        InvoiceViewHolder row = (InvoiceViewHolder) scrolledTo(checkout.recyclerView, 0);
         row.accepted_quantity.setFilters(new InputFilter[0]);
         row.accepted_quantity.setText("11");
         submit(checkout, "1357", "2468");
