@@ -13,11 +13,14 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.renvezo.deliverynote.preferences.AppPrefs;
+import com.sun.net.httpserver.HttpContext;
 import com.sun.net.httpserver.HttpServer;
 
 import deliverystub.StubServer;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -30,16 +33,47 @@ import java.util.function.BooleanSupplier;
 public final class TestServer {
 
     private static HttpServer server;
+    private static HttpContext answering;
 
-    /** Also forgets the preferences AppPrefs kept from an earlier test's application. */
+    /**
+     * Also forgets the preferences AppPrefs kept from an earlier test's application, and the
+     * answer an earlier test set.
+     */
     public static void start() throws Exception {
         if (server == null) {
             server = StubServer.start(0, Paths.get("stubs/data.json"));
             System.setProperty("deliverynote.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         }
+        restore();
         Field prefs = AppPrefs.class.getDeclaredField("sharedPreferences");
         prefs.setAccessible(true);
         prefs.set(null, null);
+    }
+
+    /**
+     * Has the server answer requests under the path with the status and JSON body, or drop the
+     * connection when body is null, until the next answer or start.
+     */
+    public static void answer(String path, int status, String body) {
+        restore();
+        answering = server.createContext(path, exchange -> {
+            if (body == null) {
+                exchange.close();
+                return;
+            }
+            byte[] out = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
+    }
+
+    public static void restore() {
+        if (answering != null) {
+            server.removeContext(answering);
+            answering = null;
+        }
     }
 
     /** Stores a sign-in as Login does on success. */

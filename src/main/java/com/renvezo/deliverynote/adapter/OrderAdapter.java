@@ -110,6 +110,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder> {
 
         if(od.getErpInvoicenum() != null) {
             holder.txtErpOrder.setText(od.getErpInvoicenum());
+        } else {
+            holder.txtErpOrder.setText("");
         }
 
         holder.btnConfirmOrder.setOnClickListener(view -> {
@@ -124,9 +126,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder> {
                  longi = gpsTracker.getLongitude();
 
                 // A reading of exactly 0.0, 0.0 is treated as having no fix, and the user is sent
-                // back to Delivery.
+                // back to Delivery. An earlier tap's coordinates are dropped, so none are sent.
                 if(lati == 0.0 && longi == 0.0){
                     Log.e("gps failed", "Start Route Again");
+                    latitude = null;
+                    longitude = null;
 
                     Toast.makeText(context, "Start Route Again", Toast.LENGTH_SHORT).show();
                     Intent i = new Intent(context, Delivery.class); i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -199,9 +203,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder> {
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             try {
 
-                // body() is null for non-success HTTP codes, so string() throws and the catch only
-                // logs it, with no toast. The body can be read only once.
-                String strResponse = response.body().string();
+                // body() is null for non-success HTTP codes, whose JSON is read from errorBody()
+                // instead. The body can be read only once.
+                String strResponse = (response.isSuccessful() ? response.body() : response.errorBody()).string();
 
                 JSONObject jsonObject;
                 jsonObject = new JSONObject(strResponse);
@@ -238,8 +242,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder> {
         }
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
-            // A network failure only dismisses the dialog and shows no message.
+            // A network failure dismisses the dialog and tells the user.
             progressDialog.dismiss();
+            Toasty.error(context, "No Internet Connection", Toast.LENGTH_SHORT, true).show();
 
         }
     };

@@ -102,7 +102,7 @@ public interface ApiInterface {
     Call<ResponseBody> UpdateCoordinates(@Path("dispatchid") int dispatchid,
                                          @Field("latitude") String latitude, @Field("longitude") String longitude);
 
-    @GET("dispatchlatest{id}")
+    @GET("dispatchlatest/{id}")
     Call<GpsUpdate> getDispatch(@Path("id") int id);
 
     @GET("dispatchlatest/{id}")

@@ -85,9 +85,8 @@ public class CheckOutPresenter {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 try {
-                    // A non-2xx reply has no body, so this line throws and the catch below handles
-                    // it.
-                    String jsondata = response.body().string();
+                    // A non-2xx reply has no body; its error JSON is read from errorBody().
+                    String jsondata = (response.isSuccessful() ? response.body() : response.errorBody()).string();
                     JSONObject object = new JSONObject(jsondata);
                     if (object.has("message")) {
                         checkOutView.hideProgress();

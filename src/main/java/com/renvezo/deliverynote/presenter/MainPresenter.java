@@ -51,9 +51,8 @@ public class MainPresenter {
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                         try {
-                            // A non-2xx reply has no body. The resulting exception is caught below
-                            // and only hides the progress bar.
-                            String json_string = response.body().string();
+                            // A non-2xx reply has no body; its error JSON is read from errorBody().
+                            String json_string = (response.isSuccessful() ? response.body() : response.errorBody()).string();
                             JSONObject object = new JSONObject(json_string);
                             if (object.has("message")) {
                                 mainView.hideProgress();
@@ -104,7 +103,8 @@ public class MainPresenter {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String json_string = response.body().string();
+                    // A non-2xx reply has no body; its error JSON is read from errorBody().
+                    String json_string = (response.isSuccessful() ? response.body() : response.errorBody()).string();
                     JSONObject object = new JSONObject(json_string);
                     if (object.has("message")) {
                         mainView.hideReturnProgress();

@@ -77,6 +77,7 @@ public class ProfilePresenter {
 
                             } catch (IOException | JSONException e) {
                                 e.printStackTrace();
+                                profileView.response("Something Went Wrong");
                             }
 
                         } else {

@@ -218,8 +218,8 @@ public class Checkout extends AppCompatActivity implements CheckOutView {
     }
 
     /**
-     * Coordinates are read once, while the screen is created. They are not read again before
-     * submit.
+     * Coordinates are read while the screen is created, and again at the tap if they were missing
+     * then.
      */
     private void checkoutProcess() {
 
@@ -266,12 +266,19 @@ public class Checkout extends AppCompatActivity implements CheckOutView {
                         progressDialog.setCancelable(false);
                         list = new ArrayList<>();
                         otps = new ArrayList<>();
+                        // A position that was missing when the screen opened is read again here.
+                        if (latitude == null && gpsTracker.canGetLocation() && gpsTracker.getLatitude() != 0.0 && gpsTracker.getLongitude() != 0.0) {
+                            latitude = String.valueOf(gpsTracker.getLatitude());
+                            longitude = String.valueOf(gpsTracker.getLongitude());
+                        }
 
                         // getChildCount() counts only attached child views. Only rows currently
                         // laid out are collected, and each index is used as a layout position.
                         int count = recyclerView.getChildCount();
                         for (int i = 0; i < count; i++) {
                             final JSONObject jsonObject = new JSONObject();
+                            delivered = 0;
+                            accepted = 0;
                             try {
                                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(i);
 
@@ -289,6 +296,9 @@ public class Checkout extends AppCompatActivity implements CheckOutView {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                            } catch (NumberFormatException e) {
+                                // An empty or unreadable quantity is a wrong accepted quantity.
+                                statusExcess = 1;
                             }
                             // Example: delivered 5 with accepted 6 sets the flag and blocks
                             // submission.
@@ -322,8 +332,8 @@ public class Checkout extends AppCompatActivity implements CheckOutView {
                             Log.e("opt", String.valueOf(otps));
                         }
 
-                        // Checked in order: no OTP rows blocks first, then an excess quantity, and
-                        // only then is the request sent.
+                        // Checked in order: no OTP rows blocks first, then an excess quantity, then
+                        // a missing position, and only then is the request sent.
                         if (otps.size() == 0){
                             progressDialog.dismiss();
                             Toasty.warning(getApplicationContext(),"Cannot CheckOut No Otp Available",10).show();
@@ -341,18 +351,20 @@ public class Checkout extends AppCompatActivity implements CheckOutView {
                             btnCheckOut.setVisibility(View.VISIBLE);
                             // Reset so the next tap evaluates the rows afresh.
                             statusExcess = 0;
+                        }else if (latitude == null){
+                            progressDialog.dismiss();
+                            Toast.makeText(Checkout.this, "Turn on Gps", Toast.LENGTH_SHORT).show();
+                            btnCheckOut.setEnabled(true);
+                            btnCheckOut.setVisibility(View.VISIBLE);
                         }else {
-                            // latitude and longitude are null here if checkoutProcess() found no
-                            // usable fix.
                             checkoutProcess = service.processCheck(list, otps, AppPrefs.getDispatchId(), getIntent().getIntExtra("id", 0), customerName.getText().toString().trim(), latitude, longitude);
                             checkoutProcess.enqueue(new Callback<ResponseBody>() {
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                     try {
-                                        // body() is null for a non-2xx response. The resulting
-                                        // exception goes to the catch below, which only dismisses
-                                        // the dialog.
-                                        String jsonData = response.body().string();
+                                        // body() is null for a non-2xx response, whose error JSON
+                                        // is read from errorBody().
+                                        String jsonData = (response.isSuccessful() ? response.body() : response.errorBody()).string();
                                         JSONObject jsonObject = new JSONObject(jsonData);
                                         // Each key is checked on its own, so a body carrying
                                         // several of these keys runs every matching branch.
@@ -387,15 +399,20 @@ public class Checkout extends AppCompatActivity implements CheckOutView {
                                         }
                                     }catch (Exception e){
                                             progressDialog.dismiss();
+                                            btnCheckOut.setEnabled(true);
+                                            btnCheckOut.setVisibility(View.VISIBLE);
                                             Log.e("crashes", e.getMessage());
                                         }
                                 }
 
-                                // On network failure only the dialog is dismissed; the button
-                                // stays hidden and disabled.
+                                // On network failure the dialog is dismissed and the button
+                                // comes back for another try.
                                 @Override
                                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                                     progressDialog.dismiss();
+                                    Toasty.warning(getApplicationContext(), "Check your internet connection", 1).show();
+                                    btnCheckOut.setEnabled(true);
+                                    btnCheckOut.setVisibility(View.VISIBLE);
 
                                 }
                             });
@@ -423,8 +440,6 @@ public class Checkout extends AppCompatActivity implements CheckOutView {
         service.getInvoiceItems(AppPrefs.getDispatchId(),details).enqueue(new Callback<Item>() {
             @Override
             public void onResponse(Call<Item> call, Response<Item> response) {
-                // On a non-success response the loading dialog is not dismissed here. Being
-                // cancellable, the user can still close it.
                 if (response.isSuccessful()){
                     progressDialog.dismiss();
                     Item item = response.body();
@@ -437,6 +452,7 @@ public class Checkout extends AppCompatActivity implements CheckOutView {
                     adapter.notifyDataSetChanged();
                     otpAdapter.notifyDataSetChanged();
                 }else {
+                    progressDialog.dismiss();
                     Toasty.warning(getApplicationContext(), "No Items Assigned to Invoice", 1).show();
                 }
             }

@@ -45,6 +45,7 @@ TextView back;
     ProgressDialog progressDialog;
     String longitude;
     TokenManager tokenManager;
+    Timer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,13 +82,17 @@ TextView back;
     }
 
     /**
-     * Each swipe fetches again and schedules a new Timer to stop the spinner after 1000 ms. The
-     * spinner stops whether or not the fetch has finished.
+     * Each swipe fetches again and schedules a new Timer to stop the spinner after 1000 ms, after
+     * cancelling the previous swipe's Timer so that its thread ends. The spinner stops whether or
+     * not the fetch has finished.
      */
     private void refreshClients() {
         refreshClientList.setOnRefreshListener(() -> {
             deliveryListPresenter.getDeliveries(AppPrefs.getDispatchId());
-            Timer timer = new Timer();
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = new Timer();
             timer.schedule(new RefreshResetTask(this), 1000);
         });
     }
@@ -118,10 +123,11 @@ TextView back;
     }
 
     /**
-     * Swaps the list for the alternative layout.
+     * Swaps the list for the alternative layout, and hides an earlier load's no-internet layout.
      */
     @Override
     public void hideProgress() {
+        noInternet.setVisibility(View.GONE);
         mShimmerViewContainer.stopShimmer();
         recyclerView.setVisibility(View.GONE);
         alernative.setVisibility(View.VISIBLE);
@@ -147,10 +153,12 @@ TextView back;
     }
 
     /**
-     * Reverse of hideProgress(): hides the shimmer and alternative layout and shows the list.
+     * Reverse of hideProgress(): hides the shimmer and alternative layout and shows the list. An
+     * earlier load's no-internet layout is hidden too.
      */
     @Override
     public void hideView() {
+        noInternet.setVisibility(View.GONE);
         mShimmerViewContainer.stopShimmer();
         mShimmerViewContainer.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);

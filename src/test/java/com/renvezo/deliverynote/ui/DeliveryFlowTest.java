@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.text.InputFilter;
 import android.view.View;
@@ -12,10 +13,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.renvezo.deliverynote.R;
 import com.renvezo.deliverynote.TestServer;
 import com.renvezo.deliverynote.adapter.InvoiceViewHolder;
+import com.renvezo.deliverynote.adapter.OrderViewHolder;
 import com.renvezo.deliverynote.adapter.OtpViewHolder;
 
 import org.junit.Before;
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /**
  * Jobs 3 to 6 through the real screens against the server stand-in: the deliveries, a route, an
@@ -100,6 +105,25 @@ public class DeliveryFlowTest {
     }
 
     @Test
+    public void aRefreshReplacesAFailedLoadAndRowsKeepNoOldInvoiceNumber() throws Exception {
+        TestServer.signIn(1, "Amina Otieno", 11);
+        TestServer.answer("/dispatchlist/11", 0, null);
+        Delivery delivery = Robolectric.buildActivity(Delivery.class).setup().get();
+        TestServer.idleUntil(() -> delivery.noInternet.getVisibility() == View.VISIBLE);
+        TestServer.restore();
+        Field swipe = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        swipe.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) swipe.get(delivery.refreshClientList)).onRefresh();
+        View hilltop = row(delivery.recyclerView, "Hilltop School");
+        assertEquals(View.GONE, delivery.noInternet.getVisibility());
+
+        TextView number = hilltop.findViewById(R.id.erpOrdertxt);
+        assertEquals("INV-110", number.getText().toString());
+        delivery.adapter.onBindViewHolder((OrderViewHolder) delivery.recyclerView.getChildViewHolder(hilltop), 1);
+        assertEquals("a reused row shows the kiosk's missing number", "", number.getText().toString());
+    }
+
+    @Test
     public void aDispatchWithoutDeliveriesShowsTheEmptyView() throws Exception {
         TestServer.signIn(1, "Amina Otieno", 12);
         Delivery delivery = Robolectric.buildActivity(Delivery.class).setup().get();
@@ -110,9 +134,29 @@ public class DeliveryFlowTest {
     @Test
     public void startRouteSendsTheSignedInDispatch() throws Exception {
         Delivery delivery = Robolectric.buildActivity(Delivery.class).setup().get();
-        row(delivery.findViewById(R.id.recylerView), "Lakeview Hotel").findViewById(R.id.btnStartTrip).performClick();
+        View start = row(delivery.findViewById(R.id.recylerView), "Lakeview Hotel").findViewById(R.id.btnStartTrip);
+        start.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(delivery).getNextStartedActivity().getComponent().getClassName());
         TestServer.idleUntil(() -> "Route started".equals(ShadowToast.getTextOfLatestToast()));
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        start.performClick();
+        assertEquals("Start Route Again", ShadowToast.getTextOfLatestToast());
+        for (Intent next; (next = shadowOf(delivery).getNextStartedActivity()) != null; ) {
+            assertEquals("the last tap's position is not sent", Delivery.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aFailedRouteStartIsShown() throws Exception {
+        Delivery delivery = Robolectric.buildActivity(Delivery.class).setup().get();
+        View start = row(delivery.findViewById(R.id.recylerView), "Green Grocers").findViewById(R.id.btnStartTrip);
+        TestServer.answer("/dispatchstart/", 422, "{\"error\":\"The latitude must be a number.\"}");
+        start.performClick();
+        TestServer.idleUntil(() -> "The trip has not been initiated".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.answer("/dispatchstart/", 0, null);
+        start.performClick();
+        TestServer.idleUntil(() -> "No Internet Connection".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -157,7 +201,33 @@ public class DeliveryFlowTest {
     }
 
     @Test
-    public void excessQuantityIsRefusedBeforeSending() throws Exception {
+    public void aRejectedOrCutOffCheckoutCanBeTriedAgain() throws Exception {
+        Checkout checkout = checkout(101, "Lakeview Hotel");
+        TestServer.answer("/processCheckout", 422, "{\"error\":\"The receivedby field is required.\"}");
+        submit(checkout, "1357", "2468");
+        TestServer.idleUntil(() -> "The receivedby field is required.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, checkout.btnCheckOut.getVisibility());
+        TestServer.answer("/processCheckout", 0, null);
+        checkout.btnCheckOut.performClick();
+        TestServer.idleUntil(() -> "Check your internet connection".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(checkout.btnCheckOut.isEnabled());
+        assertEquals(View.VISIBLE, checkout.btnCheckOut.getVisibility());
+    }
+
+    @Test
+    public void checkoutWithoutAPositionWaitsForOne() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Checkout checkout = checkout(100, "Green Grocers");
+        submit(checkout, "4821");
+        assertEquals("Turn on Gps", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, checkout.btnCheckOut.getVisibility());
+        TestServer.gpsAt(-1.29, 36.82);
+        checkout.btnCheckOut.performClick();
+        TestServer.idleUntil(() -> "Invoice checked out".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void excessOrEmptyQuantityIsRefusedBeforeSending() throws Exception {
         Checkout checkout = checkout(101, "Lakeview Hotel");
         InvoiceViewHolder row = (InvoiceViewHolder) scrolledTo(checkout.recyclerView, 0);
         row.accepted_quantity.setFilters(new InputFilter[0]);
@@ -166,5 +236,11 @@ public class DeliveryFlowTest {
         assertEquals("Please enter the correct accepted quantity", ShadowToast.getTextOfLatestToast());
         assertTrue(checkout.btnCheckOut.isEnabled());
         assertFalse(checkout.isFinishing());
+
+        row.accepted_quantity.setText("");
+        checkout.btnCheckOut.performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Please enter the correct accepted quantity", ShadowToast.getTextOfLatestToast());
+        assertTrue(checkout.btnCheckOut.isEnabled());
     }
 }

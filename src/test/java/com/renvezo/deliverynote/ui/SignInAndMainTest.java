@@ -120,6 +120,11 @@ public class SignInAndMainTest {
         assertEquals("without a position nothing is sent", "No GPS position: turn on your GPS and try again", ShadowToast.getTextOfLatestToast());
 
         TestServer.gpsAt(-1.29, 36.82);
+        TestServer.answer("/dispatchstart/", 422, "{\"error\":\"The latitude must be a number.\"}");
+        main.findViewById(R.id.btnStartTrip).performClick();
+        TestServer.idleUntil(() -> "The trip has not been initiated".equals(ShadowToast.getTextOfLatestToast()));
+
+        TestServer.restore();
         main.findViewById(R.id.btnStartTrip).performClick();
         TestServer.idleUntil(() -> "Trip started".equals(ShadowToast.getTextOfLatestToast()));
         main.findViewById(R.id.btnStartTrip).performClick();
@@ -131,6 +136,11 @@ public class SignInAndMainTest {
         TestServer.signIn(1, "Amina Otieno", 10);
         TestServer.gpsAt(-1.29, 36.82);
         MainActivity main = main();
+        TestServer.answer("/dispatchlist/createltoentry/", 422, "{\"message\":\"The latitude must be a number.\"}");
+        main.findViewById(R.id.btnReturn).performClick();
+        TestServer.idleUntil(() -> "The latitude must be a number.".equals(ShadowToast.getTextOfLatestToast()));
+
+        TestServer.restore();
         main.findViewById(R.id.btnReturn).performClick();
         TestServer.idleUntil(() -> "Return position recorded".equals(ShadowToast.getTextOfLatestToast()));
     }
