@@ -47,7 +47,6 @@ import com.renvezo.deliverynote.view.CheckOutView;
 
 import es.dmoral.toasty.Toasty;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -251,7 +250,6 @@ public class Checkout extends AppCompatActivity implements CheckOutView {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        NumberFormat.getInstance();
                         // Hiding and disabling the button blocks a second tap from sending a
                         // duplicate checkout. The message, success and error branches below show
                         // it again.
@@ -283,7 +281,7 @@ public class Checkout extends AppCompatActivity implements CheckOutView {
                                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(i);
 
                                 if (holder instanceof InvoiceViewHolder){
-                                    InvoiceViewHolder invoiceViewHolder = (InvoiceViewHolder) recyclerView.findViewHolderForLayoutPosition(i);
+                                    InvoiceViewHolder invoiceViewHolder = (InvoiceViewHolder) holder;
                                     jsonObject.put("historyid", invoiceViewHolder.historyidtxt.getText().toString());
                                     jsonObject.put("itemname", invoiceViewHolder.invoiceitem.getText().toString());
                                     // Quantities are sent as the typed text; these parsed copies
@@ -292,7 +290,7 @@ public class Checkout extends AppCompatActivity implements CheckOutView {
                                     accepted = Float.parseFloat(invoiceViewHolder.accepted_quantity.getText().toString());
                                     jsonObject.put("todeliver", invoiceViewHolder.delivered_quantity.getText().toString());
                                     jsonObject.put("a_quantity", invoiceViewHolder.accepted_quantity.getText().toString());
-                                    jsonObject.put("feedbackreason", invoiceViewHolder.feeback.getText().toString());
+                                    jsonObject.put("feedbackreason", invoiceViewHolder.feedback.getText().toString());
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -320,7 +318,7 @@ public class Checkout extends AppCompatActivity implements CheckOutView {
                                 RecyclerView.ViewHolder holder = otprecyclerview.findViewHolderForLayoutPosition(i);
 
                                 if (holder instanceof OtpViewHolder){
-                                    OtpViewHolder otpViewHolder = (OtpViewHolder) otprecyclerview.findViewHolderForLayoutPosition(i);
+                                    OtpViewHolder otpViewHolder = (OtpViewHolder) holder;
                                     jsonObject.put("partials",otpViewHolder.partials.getText().toString());
 
                                     jsonObject.put("code", otpViewHolder.code.getText().toString());
@@ -410,7 +408,7 @@ public class Checkout extends AppCompatActivity implements CheckOutView {
                                 @Override
                                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                                     progressDialog.dismiss();
-                                    Toasty.warning(getApplicationContext(), "Check your internet connection", 1).show();
+                                    Toasty.warning(getApplicationContext(), "Check your internet connection", Toast.LENGTH_LONG).show();
                                     btnCheckOut.setEnabled(true);
                                     btnCheckOut.setVisibility(View.VISIBLE);
 
@@ -435,9 +433,9 @@ public class Checkout extends AppCompatActivity implements CheckOutView {
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         progressDialog.show();
         progressDialog.setCancelable(true);
-        int details = getIntent().getIntExtra("id", 0);
-        Log.e("details",""+details+AppPrefs.getDispatchId());
-        service.getInvoiceItems(AppPrefs.getDispatchId(),details).enqueue(new Callback<Item>() {
+        int invoiceId = getIntent().getIntExtra("id", 0);
+        Log.e("details",""+invoiceId+AppPrefs.getDispatchId());
+        service.getInvoiceItems(AppPrefs.getDispatchId(),invoiceId).enqueue(new Callback<Item>() {
             @Override
             public void onResponse(Call<Item> call, Response<Item> response) {
                 if (response.isSuccessful()){
@@ -453,14 +451,14 @@ public class Checkout extends AppCompatActivity implements CheckOutView {
                     otpAdapter.notifyDataSetChanged();
                 }else {
                     progressDialog.dismiss();
-                    Toasty.warning(getApplicationContext(), "No Items Assigned to Invoice", 1).show();
+                    Toasty.warning(getApplicationContext(), "No Items Assigned to Invoice", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Item> call, Throwable t) {
                 progressDialog.dismiss();
-                Toasty.warning(getApplicationContext(), "Check your internet connection", 1).show();
+                Toasty.warning(getApplicationContext(), "Check your internet connection", Toast.LENGTH_LONG).show();
             }
         });
 
