@@ -33,8 +33,7 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceViewHolder> {
     @Override
     public InvoiceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.checkout_layout, parent, false);
-        InvoiceViewHolder holder = new InvoiceViewHolder(view);
-        return holder;
+        return new InvoiceViewHolder(view);
     }
 
     @Override

@@ -95,8 +95,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder> {
     @Override
     public OrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.delivery_layout, parent, false);
-        OrderViewHolder holder = new OrderViewHolder(view);
-        return holder;
+        return new OrderViewHolder(view);
     }
 
     @Override
@@ -207,8 +206,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder> {
                 // instead. The body can be read only once.
                 String strResponse = (response.isSuccessful() ? response.body() : response.errorBody()).string();
 
-                JSONObject jsonObject;
-                jsonObject = new JSONObject(strResponse);
+                JSONObject jsonObject = new JSONObject(strResponse);
 
                 if (jsonObject.has("message")) {
                     progressDialog.dismiss();
