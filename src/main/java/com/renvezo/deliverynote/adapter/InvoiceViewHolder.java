@@ -20,7 +20,7 @@ public class InvoiceViewHolder extends RecyclerView.ViewHolder {
     public TextView delivered_quantity;
     public TextView historyidtxt;
     public EditText accepted_quantity;
-    public EditText feeback;
+    public EditText feedback;
     LinearLayout container;
 
     public InvoiceViewHolder(@NonNull View itemView) {
@@ -31,7 +31,7 @@ public class InvoiceViewHolder extends RecyclerView.ViewHolder {
         historyidtxt = itemView.findViewById(R.id.invoice_item);
         delivered_quantity = itemView.findViewById(R.id.delivered_quantity);
         accepted_quantity = itemView.findViewById(R.id.accepted_quantity);
-        feeback = itemView.findViewById(R.id.feedbacktxt);
+        feedback = itemView.findViewById(R.id.feedbacktxt);
         container = itemView.findViewById(R.id.container);
 
 

@@ -37,7 +37,7 @@ RecyclerView recyclerView;
 TextView back;
     DeliveryListPresenter deliveryListPresenter;
     private ShimmerFrameLayout mShimmerViewContainer;
-    LinearLayout alernative,linearLayout;
+    LinearLayout alternative,linearLayout;
     SwipeRefreshLayout refreshClientList;
     ApiInterface service;
     RelativeLayout noInternet;
@@ -57,7 +57,7 @@ TextView back;
         AppPrefs.init(this);
         noInternet = findViewById(R.id.noInternet);
         mShimmerViewContainer = findViewById(R.id.shimmerLoadingView);
-        alernative = findViewById(R.id.alternativelay);
+        alternative = findViewById(R.id.alternativelay);
         recyclerView = findViewById(R.id.recylerView);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -130,7 +130,7 @@ TextView back;
         noInternet.setVisibility(View.GONE);
         mShimmerViewContainer.stopShimmer();
         recyclerView.setVisibility(View.GONE);
-        alernative.setVisibility(View.VISIBLE);
+        alternative.setVisibility(View.VISIBLE);
 
     }
 
@@ -162,7 +162,7 @@ TextView back;
         mShimmerViewContainer.stopShimmer();
         mShimmerViewContainer.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        alernative.setVisibility(View.GONE);
+        alternative.setVisibility(View.GONE);
     }
 
     @Override

@@ -181,7 +181,7 @@ public class DeliveryFlowTest {
         assertEquals("Checkout sends the rows laid out: all of them", 7, checkout.recyclerView.getChildCount());
         InvoiceViewHolder last = (InvoiceViewHolder) scrolledTo(checkout.recyclerView, 6);
         last.accepted_quantity.getText().replace(0, last.accepted_quantity.length(), "8");
-        last.feeback.setText("two trays cracked");
+        last.feedback.setText("two trays cracked");
         submit(checkout, "5555", "6161", "7272");
         TestServer.idleUntil(() -> "Invoice checked out".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(checkout.isFinishing());
