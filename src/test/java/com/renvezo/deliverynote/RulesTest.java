@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The rules the jobs rest on: the accepted-quantity range, the car marker's math, and the
+ * The rules the screens rest on: the accepted-quantity range, the car marker's math, and the
  * dispatch id that sign-in hands on to the start of a route.
  */
 @RunWith(RobolectricTestRunner.class)

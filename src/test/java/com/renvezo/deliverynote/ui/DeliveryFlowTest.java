@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 /**
- * Jobs 3 to 6 through the real screens against the server stand-in: the deliveries, a route, an
- * invoice and its checkout, on the default phone screen.
+ * The deliveries, a route, an invoice and its checkout through the real screens against the
+ * server stand-in, on the default phone screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryFlowTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7: the profile is shown from the server and a change is kept there.
+ * The profile is shown from the server and a change is kept there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {

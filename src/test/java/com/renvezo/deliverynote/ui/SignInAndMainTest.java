@@ -47,7 +47,8 @@ import java.util.List;
 import java.util.function.BiFunction;
 
 /**
- * Jobs 1 and 2 through the real screens and presenters, against the server stand-in.
+ * Sign-in and the main screen through the real screens and presenters, against the server
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInAndMainTest {
